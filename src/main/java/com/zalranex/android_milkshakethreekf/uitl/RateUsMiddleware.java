@@ -1,0 +1,41 @@
+package com.zalranex.android_milkshakethreekf.uitl;
+
+import com.zalranex.android_milkshakethreekf.HomeActivity;
+
+/**
+ * 通过HomeActivity来调用RateUs方法
+ */
+public class RateUsMiddleware {
+	
+	private static RateUsMiddleware rateus;
+	private HomeActivity home;
+	
+	private RateUsMiddleware(HomeActivity home){
+		this.home = home;
+	}
+	
+	/**
+	 * Only the first call stores home; later calls ignore their argument and return the existing
+	 * instance.
+	 */
+	public static RateUsMiddleware getSingleton(HomeActivity home){
+		if(rateus==null){
+			rateus =new RateUsMiddleware(home);
+		}
+		return rateus;
+	}
+	
+	/**
+	 * Returns null until the other getSingleton has run.
+	 */
+	public static RateUsMiddleware getSingleton(){
+		return rateus;
+	}
+	
+	public void showRateUs(){
+		if(home!=null)
+			home.showRateUsDialog();
+		
+	}
+	
+}
