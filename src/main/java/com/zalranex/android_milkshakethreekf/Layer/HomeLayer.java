@@ -40,7 +40,7 @@ public class HomeLayer extends BaseHomeLayer implements GoBack {
 	public HomeLayer() {
 		// endCount matches the number of categories; one icon task is queued for each category on
 		// the UI thread.
-		Application.type_icons = new HashMap<String, Integer>(
+		Application.type_icons = new HashMap<String, ArrayList<Texture2D>>(
 				mCategoriesNames.length);
 		endCount = mCategoriesNames.length;
 		((Activity) Director.getInstance().getContext())

@@ -1,0 +1,188 @@
+package com.zalranex.android_milkshakethreekf;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.wiyun.engine.dialog.Dialog;
+import com.wiyun.engine.nodes.Button;
+import com.wiyun.engine.nodes.Director;
+import com.wiyun.engine.nodes.Label;
+import com.wiyun.engine.nodes.Node;
+import com.wiyun.engine.nodes.Sprite;
+import com.wiyun.engine.opengl.Texture2D;
+import com.wiyun.engine.types.WYPoint;
+import com.wiyun.engine.types.WYSize;
+import com.zenlerix.framework.app.base.BaseActivity;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.SensorEventBuilder;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The phone's part: starts the Application and HomeActivity under Robolectric, lets the program's
+ * clock run and takes commands from standard input, one a line: tap X Y (base coordinates, y up),
+ * back, tilt X Y Z (an accelerometer reading in m/s²), menu (the sound item), wait S, show.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+	private static ActivityController<HomeActivity> controller;
+
+	public static void main(String[] args) {
+		System.exit(new JUnitCore().run(Start.class).wasSuccessful() ? 0 : 1);
+	}
+
+	@Test
+	public void run() throws Exception {
+		launch();
+		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+		for (String line = in.readLine(); line != null; line = in.readLine()) {
+			String[] w = line.trim().split("\\s+");
+			switch (w[0]) {
+			case "tap":
+				tap(Float.parseFloat(w[1]), Float.parseFloat(w[2]));
+				break;
+			case "back":
+				back();
+				break;
+			case "tilt":
+				tilt(Float.parseFloat(w[1]), Float.parseFloat(w[2]), Float.parseFloat(w[3]));
+				break;
+			case "menu":
+				menu();
+				break;
+			case "wait":
+				waitSeconds(Float.parseFloat(w[1]));
+				break;
+			case "show":
+				for (String s : show()) {
+					System.out.println(s);
+				}
+				break;
+			default:
+				System.out.println("unknown command: " + line);
+			}
+		}
+	}
+
+	/** Starts HomeActivity as the launcher does, on a phone with an accelerometer. */
+	public static HomeActivity launch() {
+		if (controller != null) {
+			controller.pause().stop().destroy();
+		}
+		BaseActivity.scenes.clear();
+		BaseActivity.currentScene = null;
+		SensorManager sm = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+		shadowOf(sm).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+		controller = Robolectric.buildActivity(HomeActivity.class).setup();
+		waitSeconds(0.1f);
+		return controller.get();
+	}
+
+	public static ActivityController<HomeActivity> controller() {
+		return controller;
+	}
+
+	private static View view() {
+		return ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0);
+	}
+
+	/** Lets s seconds of the program's clock pass, giving background work real time too. */
+	public static void waitSeconds(float s) {
+		for (long ms = 0; ms < s * 1000; ms += 50) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			try {
+				Thread.sleep(2);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	public static void tap(float x, float y) {
+		press(x, y, x, y);
+	}
+
+	/** A touch that goes down at one point and up at another, with a move between. */
+	public static void press(float x, float y, float toX, float toY) {
+		View v = view();
+		WYSize s = Director.getInstance().getWindowSize();
+		float sx = v.getWidth() / s.width, sy = v.getHeight() / s.height;
+		long t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x * sx, v.getHeight() - y * sy, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, toX * sx, v.getHeight() - toY * sy, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, toX * sx, v.getHeight() - toY * sy, 0));
+		waitSeconds(0.05f);
+	}
+
+	public static void back() {
+		controller.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		waitSeconds(0.05f);
+	}
+
+	public static void tilt(float x, float y, float z) {
+		SensorManager sm = (SensorManager) controller.get().getSystemService(Context.SENSOR_SERVICE);
+		Sensor sensor = sm.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+		shadowOf(sm).sendSensorEventToListeners(
+				SensorEventBuilder.newBuilder().setSensor(sensor).setValues(new float[] { x, y, z }).build());
+		waitSeconds(0.05f);
+	}
+
+	public static void menu() {
+		shadowOf(controller.get()).clickMenuItem(1);
+		waitSeconds(0.05f);
+	}
+
+	/** The running scene's visible nodes, then the shown dialog's text and buttons. */
+	public static List<String> show() {
+		List<String> out = new ArrayList<String>();
+		list(Director.getInstance().getRunningScene(), true, out);
+		Dialog d = Director.getInstance().getShownDialog();
+		if (d != null) {
+			out.add("dialog \"" + d.getTitle() + "\" \"" + d.getContent() + "\"");
+			list(d, true, out);
+		}
+		return out;
+	}
+
+	private static void list(Node node, boolean enabled, List<String> out) {
+		if (node == null || !node.isVisible()) {
+			return;
+		}
+		enabled &= node.isEnabled();
+		Texture2D tex = node instanceof Sprite ? ((Sprite) node).getTexture()
+				: node instanceof Button && ((Button) node).getNormalNode() instanceof Sprite
+						? ((Sprite) ((Button) node).getNormalNode()).getTexture() : null;
+		String what = node instanceof Label ? "label \"" + ((Label) node).getText() + "\""
+				: tex != null ? (node instanceof Button ? "button " : "sprite ") + tex.getPath() : null;
+		if (what != null) {
+			WYPoint p = node.convertToWorldSpace(node.getWidth() / 2, node.getHeight() / 2);
+			out.add(String.format("%s at %.0f %.0f size %.0fx%.0f%s", what, p.x, p.y, node.getWidth(), node.getHeight(),
+					enabled ? "" : " disabled"));
+		}
+		for (Node child : node.getChildren()) {
+			list(child, enabled, out);
+		}
+	}
+}
