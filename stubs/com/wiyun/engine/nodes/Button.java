@@ -46,6 +46,13 @@ public class Button extends Node {
 		setContentSize(normal.getWidth(), normal.getHeight());
 	}
 
+	/** Fires the selector, as a tap on the button does. */
+	public void performClick() {
+		if (selector != null) {
+			selector.invoke();
+		}
+	}
+
 	private boolean inside(MotionEvent e) {
 		WYPoint p = Director.getInstance().convertToGL(e.getX(), e.getY());
 		return hitTest(p.x, p.y);
@@ -59,9 +66,9 @@ public class Button extends Node {
 
 	@Override
 	public boolean wyTouchesEnded(MotionEvent e) {
-		if (pressed && inside(e) && isReachable() && selector != null) {
+		if (pressed && inside(e) && isReachable()) {
 			pressed = false;
-			selector.invoke();
+			performClick();
 			return true;
 		}
 		pressed = false;

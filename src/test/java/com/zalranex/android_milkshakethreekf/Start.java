@@ -107,12 +107,12 @@ public class Start {
 		return ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0);
 	}
 
-	/** Lets s seconds of the program's clock pass, giving background work real time too. */
+	/** Lets s seconds pass on the program's clock, and as much real time for its background work. */
 	public static void waitSeconds(float s) {
 		for (long ms = 0; ms < s * 1000; ms += 50) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			try {
-				Thread.sleep(2);
+				Thread.sleep(50);
 			} catch (InterruptedException e) {
 				Thread.currentThread().interrupt();
 			}

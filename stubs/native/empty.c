@@ -1,0 +1,1 @@
+/* Stands in for the WiEngine engine's native libraries: they are built empty from this file. */
