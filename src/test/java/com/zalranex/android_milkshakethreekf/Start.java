@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 
@@ -94,6 +95,7 @@ public class Start {
 		BaseActivity.currentScene = null;
 		SensorManager sm = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
 		shadowOf(sm).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
 		controller = Robolectric.buildActivity(HomeActivity.class).setup();
 		waitSeconds(0.1f);
 		return controller.get();
@@ -152,6 +154,27 @@ public class Start {
 	public static void menu() {
 		shadowOf(controller.get()).clickMenuItem(1);
 		waitSeconds(0.05f);
+	}
+
+	/** Taps the centre of the first shown node whose picture path ends with name. */
+	public static void tapOn(String name) {
+		float[] p = where(name);
+		if (p == null) {
+			throw new AssertionError(name + " is not shown: " + show());
+		}
+		tap(p[0], p[1]);
+	}
+
+	/** The centre of the first shown node whose picture path ends with name, or null. */
+	public static float[] where(String name) {
+		for (String line : show()) {
+			int at = line.lastIndexOf(" at ");
+			if (at > 0 && line.substring(0, at).endsWith(name)) {
+				String[] xy = line.substring(at + 4).split(" ");
+				return new float[] { Float.parseFloat(xy[0]), Float.parseFloat(xy[1]) };
+			}
+		}
+		return null;
 	}
 
 	/** The running scene's visible nodes, then the shown dialog's text and buttons. */
