@@ -56,20 +56,24 @@ public class BaseLayer extends ColorLayer {
 		stringCache.setLength(0);
 	}
 
-	// A confirm dialog: OK calls btnOkClick_new(dialog), Cancel just closes it.
+	// A confirm dialog: OK resets the layer (type 2) or calls btnOkClick_new(dialog); Cancel just
+	// closes it.
 	protected Dialog getDialog(String title, String message, int type) {
 		dialogType = type;
 		Dialog dialog = MKDialogFactory.getInstance().createDialog(title, message);
 		dialog.addTwoColumnsButton(btnOk, labelOk, new TargetSelector(this,
-				"btnOkClick_new(Object)", new Object[] { dialog }), btnCancel,
-				labelCancel, null);
+				type == 2 ? "btnResetClick(Object)" : "btnOkClick_new(Object)", new Object[] { dialog }),
+				btnCancel, labelCancel, null);
 		return dialog;
 	}
 
 	public void btnOkClick_new(Object data) {
 		((Dialog) data).dismiss(true);
-		if (dialogType == 2)
-			reset();
+	}
+
+	public void btnResetClick(Object data) {
+		((Dialog) data).dismiss(true);
+		reset();
 	}
 
 	// Back pressed; true when the layer took it.
