@@ -97,6 +97,10 @@ public class HomeTest {
 		back();
 		assertNull(where("ui02_setting_bg.png"));
 		assertHomeUsable();
+		home();
+		tapOn("ui02_btn_setting.png");
+		assertArrayEquals(new float[] { 240, 322 }, where("ui02_setting_off.png"), 0);
+		assertArrayEquals(new float[] { 240, 383 }, where("ui02_setting_on.png"), 0);
 	}
 
 	@Test
