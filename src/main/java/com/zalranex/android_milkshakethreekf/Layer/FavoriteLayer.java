@@ -181,9 +181,9 @@ public class FavoriteLayer extends BaseFavoriteLayer implements
 		if (super.deletePicture()) {
 			SharedPreferences preferences = Director.getInstance().getContext()
 					.getSharedPreferences("voice", Context.MODE_PRIVATE);
-			// The sound plays unless the stored "sound" setting is 0; when no value is stored it
-			// counts as on.
-			int isOn = preferences.getInt("sound", 1);
+			// The sound plays unless the settings' sound switch ("soundVoice") is 0; when no value
+			// is stored it counts as on.
+			float isOn = preferences.getFloat("soundVoice", 1);
 			if (isOn != 0) {
 				BaseActivity.playSound(delete, HomeActivity.soundVoice);
 			}
