@@ -19,16 +19,13 @@ public class MoPubView extends View {
 		void onBannerCollapsed(MoPubView banner);
 	}
 
-	private String adUnitId;
 	private BannerAdListener listener;
-	private Map<String, Object> localExtras;
 
 	public MoPubView(Context context) {
 		super(context);
 	}
 
 	public void setAdUnitId(String adUnitId) {
-		this.adUnitId = adUnitId;
 	}
 
 	public void setBannerAdListener(BannerAdListener listener) {
@@ -36,7 +33,6 @@ public class MoPubView extends View {
 	}
 
 	public void setLocalExtras(Map<String, Object> localExtras) {
-		this.localExtras = localExtras;
 	}
 
 	/** No ad service here: the listener hears that nothing was filled. */

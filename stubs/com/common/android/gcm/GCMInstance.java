@@ -4,14 +4,7 @@ package com.common.android.gcm;
 import android.content.Context;
 
 public class GCMInstance {
-	private final Context context;
-	private final String senderId;
-	private final Class<?> target;
-
 	public GCMInstance(Context context, String senderId, Class<?> target) {
-		this.context = context;
-		this.senderId = senderId;
-		this.target = target;
 	}
 
 	public void registerGCM() {

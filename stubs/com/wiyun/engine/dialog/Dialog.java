@@ -65,10 +65,6 @@ public class Dialog extends Node {
 		return content == null ? null : content.getText();
 	}
 
-	public List<Button> getButtons() {
-		return new ArrayList<Button>(buttons);
-	}
-
 	public void addButton(Button button, Label label, TargetSelector selector) {
 		button.setSelector(new TargetSelector(this, "onButtonClicked(int)", new Object[] { buttons.size() }));
 		if (label != null) {
@@ -121,9 +117,5 @@ public class Dialog extends Node {
 
 	public void dismiss(boolean animated) {
 		Director.getInstance().dismissDialog(this);
-	}
-
-	public boolean isShowing() {
-		return Director.getInstance().getShownDialog() == this;
 	}
 }

@@ -203,10 +203,6 @@ public class Director {
 		startClock();
 	}
 
-	public boolean isPaused() {
-		return paused;
-	}
-
 	/** Ends the engine: stops the clock, tells the listeners, and clears every scene. */
 	public void end() {
 		ticking = false;

@@ -1,12 +1,9 @@
 // Stand-in for the WiEngine engine: a text node. Its size is estimated from the text.
 package com.wiyun.engine.nodes;
 
-import com.wiyun.engine.types.WYColor3B;
-
 public class Label extends Node {
 	private String text;
 	private final float fontSize;
-	private WYColor3B color = new WYColor3B(255, 255, 255);
 
 	public static Label make(String text) {
 		return new Label(text, 24);
@@ -33,13 +30,5 @@ public class Label extends Node {
 
 	public String getText() {
 		return text;
-	}
-
-	public void setColor(WYColor3B color) {
-		this.color = color;
-	}
-
-	public WYColor3B getColor() {
-		return color;
 	}
 }

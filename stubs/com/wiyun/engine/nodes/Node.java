@@ -76,14 +76,6 @@ public class Node {
 		}
 	}
 
-	public void reorderChild(Node child, int z) {
-		children.remove(child);
-		boolean wasRunning = child.running;
-		child.running = false;
-		addChild(child, z, child.tag);
-		child.running = wasRunning;
-	}
-
 	public void removeChild(Node child, boolean cleanup) {
 		if (!children.remove(child)) {
 			return;
@@ -185,10 +177,6 @@ public class Node {
 	public void setAnchor(float x, float y) {
 		anchorX = x;
 		anchorY = y;
-	}
-
-	public void setAnchorX(float x) {
-		anchorX = x;
 	}
 
 	public void setAnchorY(float y) {

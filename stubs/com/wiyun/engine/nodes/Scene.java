@@ -4,10 +4,6 @@ package com.wiyun.engine.nodes;
 import com.wiyun.engine.types.WYSize;
 
 public class Scene extends Node {
-	public static Scene make() {
-		return new Scene();
-	}
-
 	protected Scene() {
 		WYSize s = Director.getInstance().getWindowSize();
 		setContentSize(s.width, s.height);

@@ -12,14 +12,11 @@ import java.io.InputStream;
 
 public class Texture2D {
 	private final String path;
-	private final Bitmap bitmap;
 	private final float width;
 	private final float height;
-	private boolean flipY;
 
-	private Texture2D(String path, Bitmap bitmap, float width, float height) {
+	private Texture2D(String path, float width, float height) {
 		this.path = path;
-		this.bitmap = bitmap;
 		this.width = width;
 		this.height = height;
 	}
@@ -36,19 +33,15 @@ public class Texture2D {
 		} catch (IOException e) {
 			throw new IllegalArgumentException("no texture asset " + assetPath, e);
 		}
-		return new Texture2D(assetPath, null, o.outWidth, o.outHeight);
+		return new Texture2D(assetPath, o.outWidth, o.outHeight);
 	}
 
 	public static Texture2D make(Bitmap bitmap) {
-		return new Texture2D(null, bitmap, bitmap.getWidth(), bitmap.getHeight());
+		return new Texture2D(null, bitmap.getWidth(), bitmap.getHeight());
 	}
 
 	public String getPath() {
 		return path;
-	}
-
-	public Bitmap getBitmap() {
-		return bitmap;
 	}
 
 	public float getWidth() {
@@ -59,11 +52,7 @@ public class Texture2D {
 		return height;
 	}
 
+	// Nothing is drawn, so the flip is not kept.
 	public void setFlipY(boolean flipY) {
-		this.flipY = flipY;
-	}
-
-	public boolean isFlipY() {
-		return flipY;
 	}
 }

@@ -15,14 +15,6 @@ public class TargetSelector {
 		this.args = args == null ? new Object[0] : args;
 	}
 
-	public Object getTarget() {
-		return target;
-	}
-
-	public Object[] getArguments() {
-		return args;
-	}
-
 	public void invoke() {
 		int open = selector.indexOf('(');
 		String name = open < 0 ? selector : selector.substring(0, open);

@@ -15,7 +15,6 @@ public class MKSprite extends Sprite {
 	private int moves;
 	// Only this part of the texture is shown (nothing is drawn here, so it is only kept).
 	private WYRect clipRect;
-	private boolean clip;
 
 	public MKSprite(Texture2D tex) {
 		super(tex);
@@ -28,7 +27,6 @@ public class MKSprite extends Sprite {
 
 	public void setClipRect(WYRect rect, boolean clip) {
 		clipRect = rect;
-		this.clip = clip;
 	}
 
 	/** Runs the action the given number of times in a row; its callback hears each end. */
