@@ -9,10 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.wiyun.engine.dialog.Dialog;
 import com.wiyun.engine.nodes.Director;
@@ -37,14 +34,9 @@ import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class DrinkTest {
-	private static void waitFor(String name) {
-		for (int i = 0; i < 40 && where(name) == null; i++)
-			waitSeconds(0.5f);
-	}
-
 	private static void home() {
 		launch();
-		waitFor("ui02_btn_play.png");
+		waitFor("ui02_btn_play.png", 20);
 	}
 
 	// home → play → milk, cream, a fruit, on → shake → decoration → next
@@ -53,17 +45,11 @@ public class DrinkTest {
 		for (String s : new String[] { "ui02_btn_play.png", "icon_milk.png", "icon_cream.png", "icon_fruit.png",
 				"icon_fruit0.png", "on.png" })
 			tapOn(s);
-		waitFor("shaker.png");
+		waitFor("shaker.png", 20);
 		tapOn("shaker.png");
-		waitFor("ui02_banner.png");
+		waitFor("ui02_banner.png", 20);
 		tapOn("ui02_btn_next.png");
 		return (EatLayer) BaseActivity.getCurrentScene().getCurrentLayer();
-	}
-
-	private static void touch(int action, float x, float y) {
-		View v = ((ViewGroup) controller().get().findViewById(android.R.id.content)).getChildAt(0);
-		long t = SystemClock.uptimeMillis();
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x * v.getWidth() / 480, v.getHeight() * (1 - y / 800), 0));
 	}
 
 	private static void hold(float x, float y, float s) {

@@ -38,8 +38,7 @@ public class HomeTest {
 	}
 
 	private static void waitHome() {
-		for (int i = 0; i < 30 && where("ui02_btn_play.png") == null; i++)
-			waitSeconds(0.5f);
+		waitFor("ui02_btn_play.png", 15);
 		assertNotNull(show().toString(), where("ui02_btn_play.png"));
 	}
 

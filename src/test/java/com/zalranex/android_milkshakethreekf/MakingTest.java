@@ -21,8 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MakingTest {
 	private static void play() {
-		for (int i = 0; i < 30 && where("ui02_btn_play.png") == null; i++)
-			waitSeconds(0.5f);
+		waitFor("ui02_btn_play.png", 15);
 		tapOn("ui02_btn_play.png");
 		waitSeconds(0.3f);
 	}

@@ -122,20 +122,31 @@ public class Start {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Lets time pass until a node showing name is shown, for up to the given seconds. */
+	public static void waitFor(String name, float seconds) {
+		for (float s = 0; s < seconds && where(name) == null; s += 0.5f) {
+			waitSeconds(0.5f);
+		}
+	}
+
 	public static void tap(float x, float y) {
 		press(x, y, x, y);
 	}
 
 	/** A touch that goes down at one point and up at another, with a move between. */
 	public static void press(float x, float y, float toX, float toY) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_MOVE, toX, toY);
+		touch(MotionEvent.ACTION_UP, toX, toY);
+		waitSeconds(0.05f);
+	}
+
+	/** One touch event at x, y in base coordinates, sent to the engine's view. */
+	public static void touch(int action, float x, float y) {
 		View v = view();
 		WYSize s = Director.getInstance().getWindowSize();
-		float sx = v.getWidth() / s.width, sy = v.getHeight() / s.height;
 		long t = SystemClock.uptimeMillis();
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x * sx, v.getHeight() - y * sy, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, toX * sx, v.getHeight() - toY * sy, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, toX * sx, v.getHeight() - toY * sy, 0));
-		waitSeconds(0.05f);
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x * v.getWidth() / s.width, v.getHeight() - y * v.getHeight() / s.height, 0));
 	}
 
 	public static void back() {
