@@ -2,15 +2,25 @@ package com.zalranex.android_milkshakethreekf;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.Process;
 import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.wiyun.engine.dialog.Dialog;
 import com.wiyun.engine.nodes.Button;
@@ -20,8 +30,10 @@ import com.wiyun.engine.nodes.Node;
 import com.wiyun.engine.nodes.Sprite;
 import com.wiyun.engine.opengl.Texture2D;
 import com.wiyun.engine.types.WYPoint;
+import com.wiyun.engine.types.WYRect;
 import com.wiyun.engine.types.WYSize;
 import com.zenlerix.framework.app.base.BaseActivity;
+import com.zenlerix.framework.sprtite.extend.MKSprite;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -30,12 +42,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -43,11 +58,15 @@ import java.util.List;
 /**
  * The phone's part: starts the Application and HomeActivity under Robolectric, lets the program's
  * clock run and takes commands from standard input, one a line: tap X Y (base coordinates, y up),
- * back, tilt X Y Z (an accelerometer reading in m/s²), menu (the sound item), wait S, show.
+ * drag X Y TOX TOY, back, tilt X Y Z (an accelerometer reading in m/s²), menu (the sound item),
+ * wait S, show. An activity of the app's that the game starts is opened over it until back; another
+ * app's intent is printed; when the program ends its process, the start says so and stops.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
 	private static ActivityController<HomeActivity> controller;
+	// the app's own activity that the game started and that is in front of it, or null
+	private static ActivityController<? extends Activity> opened;
 
 	public static void main(String[] args) {
 		System.exit(new JUnitCore().run(Start.class).wasSuccessful() ? 0 : 1);
@@ -63,25 +82,92 @@ public class Start {
 			case "tap":
 				tap(Float.parseFloat(w[1]), Float.parseFloat(w[2]));
 				break;
+			case "drag":
+				press(Float.parseFloat(w[1]), Float.parseFloat(w[2]), Float.parseFloat(w[3]), Float.parseFloat(w[4]));
+				break;
 			case "back":
-				back();
+				if (opened != null) {
+					close();
+				} else {
+					back();
+				}
 				break;
 			case "tilt":
 				tilt(Float.parseFloat(w[1]), Float.parseFloat(w[2]), Float.parseFloat(w[3]));
 				break;
 			case "menu":
-				menu();
+				System.out.println("menu \"" + menu() + "\"");
 				break;
 			case "wait":
 				waitSeconds(Float.parseFloat(w[1]));
 				break;
 			case "show":
-				for (String s : show()) {
+				// the activity in front: the game's nodes and the views beside its engine view, or the opened one's views
+				List<String> out = opened != null ? new ArrayList<String>() : show();
+				ViewGroup content = (opened != null ? opened.get() : controller.get()).findViewById(android.R.id.content);
+				for (int i = opened != null ? 0 : 1; i < content.getChildCount(); i++) {
+					views(content.getChildAt(i), out);
+				}
+				out.add("music " + (BaseActivity.bgMusic.isPlaying() ? "playing" : "not playing"));
+				for (String s : out) {
 					System.out.println(s);
 				}
 				break;
 			default:
 				System.out.println("unknown command: " + line);
+			}
+			if (ShadowProcess.wasKilled(Process.myPid())) {
+				System.out.println("the program ended");
+				return;
+			}
+			for (Intent i = shadowOf(controller.get()).getNextStartedActivity(); i != null; i = shadowOf(controller.get()).getNextStartedActivity()) {
+				started(i);
+			}
+		}
+	}
+
+	/** Opens an activity of the app's over the game, which pauses; prints another app's intent. */
+	private static void started(Intent intent) throws ClassNotFoundException {
+		ComponentName c = intent.getComponent();
+		if (c != null && c.getPackageName().equals(controller.get().getPackageName())) {
+			controller.pause();
+			opened = Robolectric.buildActivity(Class.forName(c.getClassName()).asSubclass(Activity.class), intent).setup();
+			controller.stop();
+			return;
+		}
+		System.out.println("started " + intent.getAction());
+		Intent inner = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+		Intent sent = inner != null ? inner : intent;
+		Uri file = sent.getParcelableExtra(Intent.EXTRA_STREAM);
+		System.out.println("  action " + sent.getAction() + " type " + sent.getType());
+		System.out.println("  subject \"" + sent.getStringExtra(Intent.EXTRA_SUBJECT) + "\"");
+		System.out.println("  text \"" + sent.getStringExtra(Intent.EXTRA_TEXT) + "\"");
+		System.out.println("  file " + (file == null ? null : file.getPath()));
+	}
+
+	/** Back on the opened activity: it finishes, and the game comes back to the front. */
+	private static void close() {
+		opened.get().onBackPressed();
+		if (opened.get().isFinishing()) {
+			opened.pause();
+			controller.restart().resume();
+			opened.stop().destroy();
+			opened = null;
+		}
+		waitSeconds(0.05f);
+	}
+
+	/** A view and those in it: class, id, what it draws, size in pixels, and whether it is gone. */
+	private static void views(View v, List<String> out) {
+		String id = v.getId() == View.NO_ID ? "" : " " + v.getResources().getResourceEntryName(v.getId());
+		String draws = v instanceof ImageView && ((ImageView) v).getDrawable() != null
+				? " draws " + v.getResources().getResourceEntryName(shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId())
+				: v instanceof TextView ? " text \"" + ((TextView) v).getText() + "\"" : "";
+		out.add(String.format("view %s%s%s size %dx%d%s", v.getClass().getSimpleName(), id, draws, v.getWidth(), v.getHeight(),
+				v.getVisibility() == View.VISIBLE ? "" : " gone"));
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				views(((ViewGroup) v).getChildAt(i), out);
 			}
 		}
 	}
@@ -162,9 +248,16 @@ public class Start {
 		waitSeconds(0.05f);
 	}
 
-	public static void menu() {
-		shadowOf(controller.get()).clickMenuItem(1);
+	/** Opens the options menu as the phone does and picks its sound item; returns the item's title. */
+	public static String menu() {
+		HomeActivity a = controller.get();
+		Menu menu = new RoboMenu(a);
+		a.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
+		a.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu);
+		MenuItem item = menu.findItem(1);
+		a.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item);
 		waitSeconds(0.05f);
+		return item.getTitle().toString();
 	}
 
 	/** Taps the centre of the first shown node whose picture path ends with name. */
@@ -186,6 +279,20 @@ public class Start {
 			}
 		}
 		return null;
+	}
+
+	/** The part of its picture that a sprite shows (MKSprite.setClipRect), or null for all of it. */
+	private static WYRect clip(Node node) {
+		if (!(node instanceof MKSprite)) {
+			return null;
+		}
+		try {
+			Field f = MKSprite.class.getDeclaredField("clipRect");
+			f.setAccessible(true);
+			return (WYRect) f.get(node);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** The running scene's visible nodes, then the shown dialog's text and buttons. */
@@ -212,7 +319,9 @@ public class Start {
 				: tex != null ? (node instanceof Button ? "button " : "sprite ") + tex.getPath() : null;
 		if (what != null) {
 			WYPoint p = node.convertToWorldSpace(node.getWidth() / 2, node.getHeight() / 2);
-			out.add(String.format("%s at %.0f %.0f size %.0fx%.0f%s", what, p.x, p.y, node.getWidth(), node.getHeight(),
+			WYRect part = clip(node);
+			out.add(String.format("%s at %.0f %.0f size %.0fx%.0f%s%s", what, p.x, p.y, node.getWidth(), node.getHeight(),
+					part == null ? "" : String.format(" showing %.0fx%.0f", part.size.width, part.size.height),
 					enabled ? "" : " disabled"));
 		}
 		for (Node child : node.getChildren()) {
