@@ -61,10 +61,9 @@ public class DrinkTest {
 
 	// height of the drink left in the cup (its clip rect)
 	private static float left(EatLayer l) throws Exception {
-		Field f = EatLayer.class.getDeclaredField("in_cup"), c = MKSprite.class.getDeclaredField("clipRect");
+		Field f = EatLayer.class.getDeclaredField("in_cup");
 		f.setAccessible(true);
-		c.setAccessible(true);
-		WYRect r = (WYRect) c.get(f.get(l));
+		WYRect r = clip((MKSprite) f.get(l));
 		return r == null ? 320 : r.size.height;
 	}
 

@@ -29,6 +29,7 @@ import com.wiyun.engine.nodes.Label;
 import com.wiyun.engine.nodes.Node;
 import com.wiyun.engine.nodes.Sprite;
 import com.wiyun.engine.opengl.Texture2D;
+import com.wiyun.engine.opengl.WYGLSurfaceView;
 import com.wiyun.engine.types.WYPoint;
 import com.wiyun.engine.types.WYRect;
 import com.wiyun.engine.types.WYSize;
@@ -105,8 +106,10 @@ public class Start {
 				// the activity in front: the game's nodes and the views beside its engine view, or the opened one's views
 				List<String> out = opened != null ? new ArrayList<String>() : show();
 				ViewGroup content = (opened != null ? opened.get() : controller.get()).findViewById(android.R.id.content);
-				for (int i = opened != null ? 0 : 1; i < content.getChildCount(); i++) {
-					views(content.getChildAt(i), out);
+				for (int i = 0; i < content.getChildCount(); i++) {
+					if (!(content.getChildAt(i) instanceof WYGLSurfaceView)) {
+						views(content.getChildAt(i), out);
+					}
 				}
 				out.add("music " + (BaseActivity.bgMusic.isPlaying() ? "playing" : "not playing"));
 				for (String s : out) {
@@ -282,7 +285,7 @@ public class Start {
 	}
 
 	/** The part of its picture that a sprite shows (MKSprite.setClipRect), or null for all of it. */
-	private static WYRect clip(Node node) {
+	public static WYRect clip(Node node) {
 		if (!(node instanceof MKSprite)) {
 			return null;
 		}
