@@ -54,6 +54,8 @@ public class PageControl extends Node {
 
 	public void removePageAt(int index) {
 		removeChild(pages.remove(index), true);
+		// a control that loses its last page shows the one before it
+		current = Math.max(0, Math.min(current, pages.size() - 1));
 		layout();
 	}
 

@@ -151,12 +151,14 @@ public class DrinkTest {
 		assertEquals(text(R.string.menu_item_delete) + "|" + text(R.string.delete_fav_content), dialog());
 		tap(350, 304);
 		assertEquals(2, pages());
+		press(400, 400, 60, 400);
 		tapOn("ui02_btn_close.png");
 		tap(130, 304);
 		assertNull(dialog());
 		assertEquals(1, pages());
-		assertEquals("[200.tn]", Arrays.toString(sorted(EXTERNAL_FOLDER_FAVORITE_THUMBNAIL_PATH)));
-		assertEquals("[200.fvr, tbnl_v2]", Arrays.toString(sorted(EXTERNAL_FOLDER_FAVORITE_PATH)));
+		assertNotNull(where("ui02_btn_close.png"));
+		assertEquals("[100.tn]", Arrays.toString(sorted(EXTERNAL_FOLDER_FAVORITE_THUMBNAIL_PATH)));
+		assertEquals("[100.fvr, tbnl_v2]", Arrays.toString(sorted(EXTERNAL_FOLDER_FAVORITE_PATH)));
 		tapOn("ui02_btn_back.png");
 		assertNotNull(where("ui02_btn_play.png"));
 	}

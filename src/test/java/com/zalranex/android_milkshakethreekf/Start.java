@@ -38,7 +38,9 @@ import com.zenlerix.framework.sprtite.extend.MKSprite;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
 import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -70,7 +72,12 @@ public class Start {
 	private static ActivityController<? extends Activity> opened;
 
 	public static void main(String[] args) {
-		System.exit(new JUnitCore().run(Start.class).wasSuccessful() ? 0 : 1);
+		Result r = new JUnitCore().run(Start.class);
+		// the reason the game stopped, for the player of the start
+		for (Failure f : r.getFailures()) {
+			f.getException().printStackTrace();
+		}
+		System.exit(r.wasSuccessful() ? 0 : 1);
 	}
 
 	@Test
