@@ -95,8 +95,7 @@ public class HomeActivity extends BaseActivity {
 		// Resume work runs unless the lock receiver was set up and the screen is still locked.
 		if(!isInitLock || !isLock){
 			DynamicSpriteFactory.getInstance().resume();
-			// Message 0 calls showDelay five seconds after resume. Every resume queues another
-			// message, and pending ones are not removed in onPause.
+			// Message 0 calls showDelay five seconds after resume; onPause removes a pending one.
 			mHandler.sendEmptyMessageDelayed(0, 5000);
 		}
 	}
@@ -116,6 +115,7 @@ public class HomeActivity extends BaseActivity {
 	@Override
 	public void onPause() {
 		super.onPause();
+		mHandler.removeMessages(0);
 		// Clearing the flag on pause lets the next delayed showDelay act after resume.
 		Application.IS_SHOW_ADS =false;
 	}
@@ -123,7 +123,8 @@ public class HomeActivity extends BaseActivity {
 	public void showDelay(){
 		if(!Application.IS_SHOW_ADS){
 			if(!isFirstShow){
-				MoPubViewFull.getInstance().showad(0);
+				if(InAppBilling.isShowADs())
+					MoPubViewFull.getInstance().showad(0);
 			}else{
 				againDoNewBalst();
 				// Calls the base onStartSession on purpose, because this class overrides it with

@@ -97,6 +97,17 @@ public class DrinkTest {
 		assertTrue(show().toString(), show().stream().anyMatch(s -> s.contains("straws.png") && s.endsWith("disabled")));
 	}
 
+	// going back to decorating ends the drinking: the drink left stays as it was
+	@Test
+	public void leavingTheDrinkEndsTheDrinking() throws Exception {
+		EatLayer l = toEat();
+		hold(260, 640, 1.6f);
+		float h = left(l);
+		tapOn("ui02_btn_back.png");
+		waitSeconds(0.6f);
+		assertEquals(h, left(l), 0);
+	}
+
 	@Test
 	public void favouriteButtonSavesThumbnailAndPicture() {
 		toEat();

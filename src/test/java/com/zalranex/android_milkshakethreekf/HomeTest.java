@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import com.mopub.mobileads.MoPubView;
 import com.wiyun.engine.nodes.Director;
 import com.zalranex.android_milkshakethreekf.Layer.HomeLayer;
+import com.zalranex.android_milkshakethreekf.uitl.RateUsMiddleware;
 import com.zenlerix.framework.app.base.BaseActivity;
 import com.zenlerix.framework.app.base.MoreGamesActivity;
 import com.zenlerix.framework.app.iap.InAppBilling;
@@ -26,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -151,6 +154,16 @@ public class HomeTest {
 		assertEquals("dialog \"null\" \"" + a.getString(R.string.restore_no_data) + "\"", dialog());
 		back();
 		assertNull(Director.getInstance().getShownDialog());
+	}
+
+	// a home screen made again while its icons load still comes up, and rate-us goes to it
+	@Test
+	public void homeScreenRecreatedWhileLoadingComesUpAndGetsRateUs() throws Exception {
+		launch();
+		HomeActivity a = home();
+		Field home = RateUsMiddleware.class.getDeclaredField("home");
+		home.setAccessible(true);
+		assertSame(a, home.get(RateUsMiddleware.getSingleton()));
 	}
 
 	private static MoPubView banner(HomeActivity a) {

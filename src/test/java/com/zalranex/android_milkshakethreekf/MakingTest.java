@@ -4,12 +4,14 @@ import static com.zalranex.android_milkshakethreekf.Start.*;
 import static org.junit.Assert.*;
 
 import com.common.android.LaunchActivity;
+import com.mopub.mobileads.MoPubInterstitial;
 import com.wiyun.engine.dialog.Dialog;
 import com.wiyun.engine.nodes.Director;
 import com.zalranex.android_milkshakethreekf.Layer.DecorationLayer;
 import com.zalranex.android_milkshakethreekf.Layer.EatLayer;
 import com.zalranex.android_milkshakethreekf.Layer.HomeLayer;
 import com.zalranex.android_milkshakethreekf.Layer.OperateLayer;
+import com.zalranex.android_milkshakethreekf.advertisement.MoPubViewFull;
 import com.zenlerix.framework.app.base.BaseActivity;
 import com.zenlerix.framework.app.iap.InAppBilling;
 import com.zenlerix.framework.scene.ShopScene;
@@ -160,7 +162,7 @@ public class MakingTest {
 		assertTrue(layer() instanceof EatLayer);
 	}
 
-	// Job 9: the offer shows, buying is refused, an owned package makes locked items free.
+	// Job 9: the offer shows, buying is refused, an owned package makes locked items free and ends the full-screen ads.
 	@Test
 	public void shop() {
 		launch();
@@ -183,6 +185,15 @@ public class MakingTest {
 			tapOn("icon_cup3.png");
 			assertTrue(layer() instanceof DecorationLayer);
 			assertNotNull(where("images/cup/cup3.png"));
+			// an owner gets no full-screen ad: not on next, start or a later resume
+			MoPubInterstitial ad = MoPubViewFull.getInstance().getMopubInterstitial();
+			tapOn("ui02_btn_next.png");
+			back();
+			tap(130, 304);
+			tapOn("ui02_btn_play.png");
+			controller().pause().resume();
+			waitSeconds(5.1f);
+			assertSame(ad, MoPubViewFull.getInstance().getMopubInterstitial());
 		} finally {
 			LaunchActivity.setOwnedForTest(sku, false);
 			InAppBilling.getInstance().restore(false);

@@ -104,7 +104,8 @@ public class DecorationLayer extends BaseDecorationLayer{
 	
 	@Override
 	public void next() {
-		MoPubViewFull.getInstance().showad(1);
+		if (InAppBilling.isShowADs())
+			MoPubViewFull.getInstance().showad(1);
 		Texture2D shape = Texture2D.make(Application.UIIMAGEPATH + "eat.png");
 		// EatLayer gets the current textures and keeps using them after this layer is removed.
 		EatLayer mEatLayer = new EatLayer(eatSpriteContainer,shape,bgTex,strawTex,cupTex,inCupTex);
@@ -125,8 +126,7 @@ public class DecorationLayer extends BaseDecorationLayer{
 	@Override
 	public void onRemoved() {
 		super.onRemoved();
-		// Frees only the textures in cache; textures picked from the grid were created with null
-		// and are not in this list.
+		// Frees the textures in cache, those picked from the grid among them.
 		mTextureManagerUtil.recycle(cache, true);
 		selectS.dispose();resetS.dispose();nextS.dispose();
 	}
@@ -182,16 +182,16 @@ public class DecorationLayer extends BaseDecorationLayer{
 		// match.
 		if ("background".endsWith(categoriesName)) {
 			System.out.println("bgPath->" + path);
-			bgTex = mTextureManagerUtil.createTexture(path, null);
+			bgTex = mTextureManagerUtil.createTexture(path, cache);
 			bg.setTexture(bgTex);
 		} else if ("straws".endsWith(categoriesName)) {
-			strawTex = mTextureManagerUtil.createTexture(path, null);
+			strawTex = mTextureManagerUtil.createTexture(path, cache);
 			straws.setTexture(strawTex);
 		} else if ("cup".endsWith(categoriesName)) {
-			cupTex = mTextureManagerUtil.createTexture(path, null);
+			cupTex = mTextureManagerUtil.createTexture(path, cache);
 			cup.setTexture(cupTex);
 		} else {
-			MKRectLimitSprite s = new MKRectLimitSprite(mTextureManagerUtil.createTexture(path, null),limit,false);
+			MKRectLimitSprite s = new MKRectLimitSprite(mTextureManagerUtil.createTexture(path, cache),limit,false);
 			s.setPosition(240, 500);
 			eatSpriteContainer.addChild(s, 10);
 		}

@@ -28,8 +28,8 @@ public class EatLayer extends BaseEatLayer {
 	// 喝饮料的线程锁
 	private Object lock = new Object();
 	// 为true时喝饮料线程等待触摸吸管
-	private boolean waitFlag = true;
-	private boolean flag = true;
+	private volatile boolean waitFlag = true;
+	private volatile boolean flag = true;
 	// 处理喝牛奶的线程
 	private Thread drinkThread = new Thread() {
 		private int count = 0;
@@ -40,18 +40,19 @@ public class EatLayer extends BaseEatLayer {
 			// 10 seconds of touching in total.
 			while (flag && count != 20) {
 				try {
-					// waitFlag is read without holding lock, so a notify sent before wait begins
-					// is lost and the thread keeps waiting until the next touch.
-					if (waitFlag) {
-						synchronized (lock) {
+					// The flags are read holding lock, so a notify sent before wait begins is not
+					// lost.
+					synchronized (lock) {
+						if (waitFlag && flag) {
 							lock.wait();
 						}
 					}
 				} catch (InterruptedException e) {
 					System.out.println("wait erro");
 				}
-				// Checking flag again here keeps the drink sound from restarting after jOnExit has
-				// woken the thread to end it.
+				// After jOnExit has woken the thread to end it, it leaves the removed sprites alone.
+				if (!flag)
+					break;
 				if (flag && !drink.isPlaying())
 					HomeActivity.playMusic(drink, false, HomeActivity.soundVoice);
 				// The clip height falls from 320 by 14.5 per step; for example, count 10 gives 320

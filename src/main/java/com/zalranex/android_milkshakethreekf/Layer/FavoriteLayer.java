@@ -29,10 +29,9 @@ public class FavoriteLayer extends BaseFavoriteLayer implements
 	private int picIndex = -1;
 	private Sound delete = mAudio.newSound("sounds/delete.mp3");
 	/**
-	 * cacheList is never assigned, so the textures created with it are not added to cache and are
-	 * not recycled in destory.
+	 * The buttons' and frames' textures, recycled in destory.
 	 */
-	private ArrayList<Texture2D> cacheList;
+	private ArrayList<Texture2D> cacheList = new ArrayList<Texture2D>();
 	public FavoriteLayer() {
 		MKSprite bg = null;
 		// A BASE_WIDTH of 800 picks the pink background and frame; any other width uses the
@@ -132,6 +131,7 @@ public class FavoriteLayer extends BaseFavoriteLayer implements
 	protected void destory() {
 		super.destory();
 		mTextureManagerUtil.recycle(cache, true);
+		mTextureManagerUtil.recycle(cacheList, true);
 	}
 
 	@Override

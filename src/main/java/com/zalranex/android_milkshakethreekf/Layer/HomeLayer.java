@@ -71,7 +71,8 @@ public class HomeLayer extends BaseHomeLayer implements GoBack {
 	}
 	@Override
 	public void onStartClicked() {
-		MoPubViewFull.getInstance().showad(1);
+		if (InAppBilling.isShowADs())
+			MoPubViewFull.getInstance().showad(1);
 		HomeActivity.playSound(start, HomeActivity.soundVoice);
 		OperateLayer operate = new OperateLayer();
 		GameScene gameScene = new GameScene(operate);

@@ -19,11 +19,11 @@ public class ActionCreate {
 	 */
 	public static Action createScale() {
 		
-		ScaleTo scale1 = ScaleTo.make(0.4f, 1,1.1f);
-		ScaleTo scale2 = ScaleTo.make(0.8f, 1.1f, 0.9f);
-		ScaleTo scale3 = ScaleTo.make(0.4f,0.9f,1.0f);
-		Sequence sequence =Sequence.make(scale1, scale2,scale3);
-		RepeatForever repeatForever = RepeatForever.make(sequence);
+		ScaleTo scale1 = (ScaleTo)ScaleTo.make(0.4f, 1,1.1f).autoRelease();
+		ScaleTo scale2 = (ScaleTo)ScaleTo.make(0.8f, 1.1f, 0.9f).autoRelease();
+		ScaleTo scale3 = (ScaleTo)ScaleTo.make(0.4f,0.9f,1.0f).autoRelease();
+		Sequence sequence =(Sequence)Sequence.make(scale1, scale2,scale3).autoRelease();
+		RepeatForever repeatForever = (RepeatForever)RepeatForever.make(sequence).autoRelease();
 		return repeatForever;
 	}
 	

@@ -15,13 +15,13 @@ public class RateUsMiddleware {
 	}
 	
 	/**
-	 * Only the first call stores home; later calls ignore their argument and return the existing
-	 * instance.
+	 * Each call stores home, so the instance follows a recreated home screen.
 	 */
 	public static RateUsMiddleware getSingleton(HomeActivity home){
 		if(rateus==null){
 			rateus =new RateUsMiddleware(home);
 		}
+		rateus.home = home;
 		return rateus;
 	}
 	

@@ -86,15 +86,12 @@ public abstract class BaseEatLayer extends BaseLayer {
 		initEatLayerByScreenshot(bmp);
 	}
 
-	/**
-	 * Unlike the other Bitmap constructor, this one never calls initEatLayerByScreenshot, so bmp
-	 * is unused and no eat sprite is created here.
-	 */
 	public BaseEatLayer(Bitmap bmp, Texture2D eatShape, WYColor4B color) {
 		super(color);
 		this.eatShape = eatShape;
 		initNecessaryInfo();
 		initEatLayer();
+		initEatLayerByScreenshot(bmp);
 	}
 
 	public BaseEatLayer(Sprite eatSprite, Texture2D eatShape) {
@@ -410,7 +407,7 @@ public abstract class BaseEatLayer extends BaseLayer {
 			Intent intent = new Intent(Intent.ACTION_SEND);
 			intent.putExtra(Intent.EXTRA_SUBJECT, subject);
 			intent.putExtra(Intent.EXTRA_TEXT, content);
-			intent.setType("image/png");
+			intent.setType("image/jpeg");
 			intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
 			Intent chooser = Intent.createChooser(intent,
 					Director.getInstance().getContext().getResources().getString(R.string.choose_client));

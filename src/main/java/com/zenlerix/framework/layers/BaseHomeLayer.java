@@ -46,10 +46,9 @@ public abstract class BaseHomeLayer extends BaseLayer implements InAppBilling.IA
 	
 	protected int endCount = 0;
 	/**
-	 * This is static, so it is shared by every home layer. It is set back to 0 only when a load
-	 * completes.
+	 * Icon results this home layer has had. It is set back to 0 only when a load completes.
 	 */
-	protected static int count = 0;
+	protected int count = 0;
 	public static boolean isRestoreClicked = false;
 	
 	protected BaseLayer uiLayer = new BaseLayer() {};
@@ -92,7 +91,7 @@ public abstract class BaseHomeLayer extends BaseLayer implements InAppBilling.IA
 				{
 					loadingPath = "images/homeUI/ui02_logo.jpg";
 				}
-				else if (BaseApplication.BASE_HEIGHT == 480)
+				else if (BaseApplication.BASE_HEIGHT == 480 || BaseApplication.BASE_HEIGHT == 640)
 				{
 					loadingPath = "images/homeUI/ui02_logo_l.jpg";
 				}
@@ -249,7 +248,7 @@ public abstract class BaseHomeLayer extends BaseLayer implements InAppBilling.IA
 
 			count++;
 
-			// Loading is complete once the shared static count reaches this layer's endCount. With
+			// Loading is complete once count reaches this layer's endCount. With
 			// the loading page on, count goes back to 0 only after the 1.2 s delay ends, so
 			// further results in that window keep counting past endCount.
 			if (count == endCount)
@@ -303,13 +302,13 @@ public abstract class BaseHomeLayer extends BaseLayer implements InAppBilling.IA
 	{
 		// The button pulses 1 → 1.1 → 0.9 → 1 over 0.4 + 0.8 + 0.4 = 1.6 s, and the loop repeats
 		// forever.
-		ScaleTo ca = ScaleTo.make(0.4f, 1, 1.1f);
-		ScaleTo cal = ScaleTo.make(0.8f, 1.1f, 0.9f);
-		ScaleTo ca2 = ScaleTo.make(0.4f, 0.9f, 1);
+		ScaleTo ca = (ScaleTo) ScaleTo.make(0.4f, 1, 1.1f).autoRelease();
+		ScaleTo cal = (ScaleTo) ScaleTo.make(0.8f, 1.1f, 0.9f).autoRelease();
+		ScaleTo ca2 = (ScaleTo) ScaleTo.make(0.4f, 0.9f, 1).autoRelease();
 
-		Sequence sa = Sequence.make(ca, cal, ca2);
+		Sequence sa = (Sequence) Sequence.make(ca, cal, ca2).autoRelease();
 
-		RepeatForever rf = RepeatForever.make(sa);
+		RepeatForever rf = (RepeatForever) RepeatForever.make(sa).autoRelease();
 
 		return rf;
 

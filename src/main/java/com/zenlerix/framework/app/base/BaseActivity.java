@@ -305,8 +305,12 @@ public abstract class BaseActivity extends LaunchActivity implements Director.ID
                 disPlayHeight = 1200;
             }
             // In landscape the base size is transposed so that width and height match the display
-            // axes before the scales are computed.
-            swap();
+            // axes before the scales are computed; a base already transposed by an earlier
+            // activity of this process stays as it is.
+            if ( BASE_WIDTH < BASE_HEIGHT )
+            {
+                swap();
+            }
         }
         float widthScale = disPlaywidth / BASE_WIDTH;
         float heightScale = disPlayHeight / BASE_HEIGHT;
