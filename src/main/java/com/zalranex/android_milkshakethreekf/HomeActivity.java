@@ -123,8 +123,7 @@ public class HomeActivity extends BaseActivity {
 	public void showDelay(){
 		if(!Application.IS_SHOW_ADS){
 			if(!isFirstShow){
-				if(InAppBilling.isShowADs())
-					MoPubViewFull.getInstance().showad(0);
+				MoPubViewFull.getInstance().showad(0);
 			}else{
 				againDoNewBalst();
 				// Calls the base onStartSession on purpose, because this class overrides it with

@@ -104,8 +104,7 @@ public class DecorationLayer extends BaseDecorationLayer{
 	
 	@Override
 	public void next() {
-		if (InAppBilling.isShowADs())
-			MoPubViewFull.getInstance().showad(1);
+		MoPubViewFull.getInstance().showad(1);
 		Texture2D shape = Texture2D.make(Application.UIIMAGEPATH + "eat.png");
 		// EatLayer gets the current textures and keeps using them after this layer is removed.
 		EatLayer mEatLayer = new EatLayer(eatSpriteContainer,shape,bgTex,strawTex,cupTex,inCupTex);

@@ -53,7 +53,7 @@ public class EatLayer extends BaseEatLayer {
 				// After jOnExit has woken the thread to end it, it leaves the removed sprites alone.
 				if (!flag)
 					break;
-				if (flag && !drink.isPlaying())
+				if (!drink.isPlaying())
 					HomeActivity.playMusic(drink, false, HomeActivity.soundVoice);
 				// The clip height falls from 320 by 14.5 per step; for example, count 10 gives 320
 				// - 145 = 175, and count 20 would reach 30.

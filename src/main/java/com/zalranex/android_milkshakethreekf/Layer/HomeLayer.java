@@ -71,8 +71,7 @@ public class HomeLayer extends BaseHomeLayer implements GoBack {
 	}
 	@Override
 	public void onStartClicked() {
-		if (InAppBilling.isShowADs())
-			MoPubViewFull.getInstance().showad(1);
+		MoPubViewFull.getInstance().showad(1);
 		HomeActivity.playSound(start, HomeActivity.soundVoice);
 		OperateLayer operate = new OperateLayer();
 		GameScene gameScene = new GameScene(operate);

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.zalranex.android_milkshakethreekf.Application;
 import com.zenlerix.framework.app.base.BaseApplication;
+import com.zenlerix.framework.app.iap.InAppBilling;
 import com.mopub.mobileads.MoPubErrorCode;
 import com.mopub.mobileads.MoPubInterstitial;
 import com.wiyun.engine.nodes.Director;
@@ -49,6 +50,9 @@ public class MoPubViewFull implements MoPubInterstitial.InterstitialAdListener {
      * @param type 0 uses the regular ad id, any other value the cross-promotion id
      */
 	public void showad(final int type) {
+		// Like the banner, no full-screen ad once billing has switched the ads off.
+		if (!InAppBilling.isShowADs())
+			return;
 		((Activity) Director.getInstance().getContext())
 				.runOnUiThread(new Runnable() {
 					// Runs on the UI thread, which the interstitial needs when it is created and
