@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.res.Configuration;
 import android.os.Environment;
 
+import com.zenlerix.framework.app.base.BaseActivity;
 import com.zenlerix.framework.app.base.BaseApplication;
 import com.zenlerix.framework.widget.MKDialogFactory;
 import com.wiyun.engine.types.WYColor3B;
@@ -28,11 +29,11 @@ public class Application extends BaseApplication{
 	public void onCreate() {
 		// VERSION is set before super.onCreate() so the base class already sees it during its own
 		// setup; it also picks the folder suffix in the switch below.
-		VERSION = 9;
+		VERSION = KF;
 		super.onCreate();
 		// PLATFORM is assigned after super.onCreate(), so whatever the base class sets is
 		// overwritten with 32.
-		PLATFORM = 32;
+		PLATFORM = BaseActivity.PLATFORM_GOOGLE_PLAY;
 
 		appPackageName = getPackageName();
 		isSetContent = true;
@@ -78,31 +79,31 @@ public class Application extends BaseApplication{
 				getApplicationInfo());
 		// each app version keeps its files in its own suffixed folder
 		switch (VERSION) {
-		case 1:
+		case CCM:
 			EXTERNAL_FOLDER_PATH += "_CCM";
 			break;
-		case 2:
+		case TTY:
 			EXTERNAL_FOLDER_PATH += "_TTY";
 			break;
-		case 3:
+		case MLAB:
 			EXTERNAL_FOLDER_PATH += "_MLAB";
 			break;
-		case 4:
+		case SHAKE:
 			EXTERNAL_FOLDER_PATH += "_SHAKE";
 			break;
-		case 5:
+		case JJL:
 			EXTERNAL_FOLDER_PATH += "_JJL";
 			break;
-		case 6:
+		case FM:
 			EXTERNAL_FOLDER_PATH += "_FM";
 			break;
-		case 7:
+		case BH:
 			EXTERNAL_FOLDER_PATH += "_BH";
 			break;
-		case 8:
+		case MC:
 			EXTERNAL_FOLDER_PATH += "_MC";
 			break;
-		case 9:
+		case KF:
 			EXTERNAL_FOLDER_PATH += "_KF";
 			break;
 		// A VERSION with no case leaves the folder unsuffixed.

@@ -24,7 +24,7 @@ public class HomeActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// The lock-screen receiver is registered only below API 17.
-		if(Build.VERSION.SDK_INT < 17){
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1){
 			initLockScreenReceiver();
 		}
 		MoPubViewManager.getInstance().createad(this,
@@ -41,7 +41,7 @@ public class HomeActivity extends BaseActivity {
 		initNewsBlast();
 		// Sets code 32 directly; initNecessaryInfo sets BaseApplication.PLATFORM, which
 		// Application also sets to 32.
-		setPlatformCode(32);
+		setPlatformCode(PLATFORM_GOOGLE_PLAY);
 	}
 	
 	@Override

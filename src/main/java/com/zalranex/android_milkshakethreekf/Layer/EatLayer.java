@@ -186,9 +186,9 @@ public class EatLayer extends BaseEatLayer {
 	@Override
 	public void completeOperate(int operateType, boolean isOk) {
 		switch (operateType) {
-		// Type 3 shows the result of saving, using the same single OK button whether it worked or
-		// failed.
-		case 3:
+		// Saving to the favourites shows its result, using the same single OK button whether it
+		// worked or failed.
+		case OPERATE_FAVORITE:
 			if (isOk) {
 				Dialog d = MKDialogFactory.getInstance().createDialog(
 						null,
@@ -203,9 +203,9 @@ public class EatLayer extends BaseEatLayer {
 				d.show(true);
 			}
 			break;
-		// Type 1 enables the layer again 1.5 seconds later, undoing the disable done in
+		// Sharing enables the layer again 1.5 seconds later, undoing the disable done in
 		// onShareClick.
-		case 1:
+		case OPERATE_SHARE:
 			new Thread() {
 				@Override
 				public void run() {

@@ -103,7 +103,7 @@ public abstract class BaseDecorationLayer extends BaseLayer implements
 		eatSpriteContainer.setContentSize(BaseApplication.BASE_WIDTH, BaseApplication.BASE_HEIGHT);
 		eatSpriteContainer.setAnchor(0f, 0f);
 		eatSpriteContainer.setPosition(0, 0);
-		if (BaseApplication.VERSION == 9) {
+		if (BaseApplication.VERSION == BaseApplication.KF) {
 			btnNext = Button.make(Sprite.make(Texture2D
 					.make("images/homeUI/ui02_btn_next.png")), null, null,
 					null, this, "next");
@@ -112,7 +112,7 @@ public abstract class BaseDecorationLayer extends BaseLayer implements
 					null, this, "btn_reset");
 			btnNext.setPosition(BaseApplication.BASE_WIDTH - 10, BaseApplication.BASE_HEIGHT / 2);
 
-		} else if (BaseApplication.VERSION == 6) {
+		} else if (BaseApplication.VERSION == BaseApplication.FM) {
 			btnNext = Button.make(Sprite.make(Texture2D
 					.make("images/fmUI/ui02_btn_next.png")), null, null, null,
 					this, "next");
@@ -124,7 +124,7 @@ public abstract class BaseDecorationLayer extends BaseLayer implements
 		}
 		btnNext.setAnchor(1.0f, 0.5f);
 		btnReset.setAnchor(1.0f, 0.5f);
-		if (BaseApplication.VERSION == 9) {
+		if (BaseApplication.VERSION == BaseApplication.KF) {
 			if (BaseApplication.BASE_HEIGHT == 480) {
 				btnReset.setPosition(BaseApplication.BASE_WIDTH - 10, BaseApplication.BASE_HEIGHT / 4);
 			} else if (BaseApplication.BASE_HEIGHT == 800) {
@@ -132,7 +132,7 @@ public abstract class BaseDecorationLayer extends BaseLayer implements
 			} else if (BaseApplication.BASE_HEIGHT == 960) {
 				btnReset.setPosition(BaseApplication.BASE_WIDTH - 20, BaseApplication.BASE_HEIGHT / 4);
 			}
-		} else if (BaseApplication.VERSION == 6) {
+		} else if (BaseApplication.VERSION == BaseApplication.FM) {
 			if (BaseApplication.BASE_HEIGHT == 800) {
 				btnReset.setPosition(100, 120);
 			} else if (BaseApplication.BASE_HEIGHT == 480) {
@@ -162,7 +162,7 @@ public abstract class BaseDecorationLayer extends BaseLayer implements
 		mListView.setRelativeAnchorPoint(true);
 		adapter = new MyListAdapter(lvItems, lvChooseItem);
 
-		if (BaseApplication.VERSION == 9) {
+		if (BaseApplication.VERSION == BaseApplication.KF) {
 			if (BaseApplication.BASE_HEIGHT == 800) {
 				mListView.setHorizontal(true);
 				mListView.setAnchor(0.5f, 1f);
@@ -190,7 +190,7 @@ public abstract class BaseDecorationLayer extends BaseLayer implements
 				mListView.setSize(640, 140);
 
 			}
-		} else if (BaseApplication.VERSION == 6) {
+		} else if (BaseApplication.VERSION == BaseApplication.FM) {
 			if (BaseApplication.BASE_HEIGHT == 800) {
 				mListView.setHorizontal(true);
 				mListView.setAnchor(0.5f, 0f);
@@ -216,7 +216,7 @@ public abstract class BaseDecorationLayer extends BaseLayer implements
 		mListView.setAdapter(adapter);
 
 		Texture2D tex = null;
-		if (BaseApplication.VERSION == 9) {
+		if (BaseApplication.VERSION == BaseApplication.KF) {
 			if (BaseApplication.BASE_HEIGHT == 480 || BaseApplication.BASE_HEIGHT == 640) {
 				tex = Texture2D.make("images/homeUI/ui02_banner_shu.png");
 			} else if (BaseApplication.BASE_HEIGHT == 800) {
@@ -224,7 +224,7 @@ public abstract class BaseDecorationLayer extends BaseLayer implements
 			} else if (BaseApplication.BASE_HEIGHT == 960) {
 				tex = Texture2D.make("images/homeUI/ui02_banner.png");
 			}
-		} else if (BaseApplication.VERSION == 6) {
+		} else if (BaseApplication.VERSION == BaseApplication.FM) {
 			if (BaseApplication.BASE_HEIGHT == 480 || BaseApplication.BASE_HEIGHT == 640) {
 				tex = Texture2D.make("images/fmUI/ui02_category_frame0.png");
 			} else if (BaseApplication.BASE_HEIGHT == 800) {
@@ -232,7 +232,7 @@ public abstract class BaseDecorationLayer extends BaseLayer implements
 			}
 		}
 		listviewBg = new MKSprite(tex);
-		if (BaseApplication.VERSION == 9) {
+		if (BaseApplication.VERSION == BaseApplication.KF) {
 			if (BaseApplication.BASE_HEIGHT == 480 || BaseApplication.BASE_HEIGHT == 640) {
 				listviewBg.setPosition(64, BaseApplication.BASE_HEIGHT / 2);
 			} else if (BaseApplication.BASE_HEIGHT == 800) {
@@ -242,7 +242,7 @@ public abstract class BaseDecorationLayer extends BaseLayer implements
 				listviewBg.setAnchor(0.5f, 1f);
 				listviewBg.setPosition(320, 960);
 			}
-		} else if (BaseApplication.VERSION == 6) {
+		} else if (BaseApplication.VERSION == BaseApplication.FM) {
 			if (BaseApplication.BASE_HEIGHT == 480 || BaseApplication.BASE_HEIGHT == 640) {
 				listviewBg.setAnchor(0f, 0.5f);
 				listviewBg.setPosition(10, 245);
@@ -285,9 +285,9 @@ public abstract class BaseDecorationLayer extends BaseLayer implements
 
 		String unitPath = null;
 
-		if (BaseApplication.VERSION == 9) {
+		if (BaseApplication.VERSION == BaseApplication.KF) {
 			unitPath = "images/homeUI/ui02_unit_bg.png";
-		} else if (BaseApplication.VERSION == 6) {
+		} else if (BaseApplication.VERSION == BaseApplication.FM) {
 			unitPath = "images/fmUI/ui02_btn_category_h.png";
 		}
 		mGridView = new MKGridView();
@@ -308,7 +308,7 @@ public abstract class BaseDecorationLayer extends BaseLayer implements
 				mTextureManagerUtil.createTexture(unitPath, null), InAppBilling
 						.getCategory(mCategoriesNames[0]));
 		mGridView.setSpace(15);
-		if (BaseApplication.VERSION == 9) {
+		if (BaseApplication.VERSION == BaseApplication.KF) {
 			mGridView.setH_space(10);
 			mGridView.setBottomMargin(90);
 			if (BaseApplication.BASE_HEIGHT == 800) {
@@ -329,7 +329,7 @@ public abstract class BaseDecorationLayer extends BaseLayer implements
 				mGridView.setPosition(320, 800);
 				mGridView.setSize(640, 800);
 			}
-		} else if (BaseApplication.VERSION == 6) {
+		} else if (BaseApplication.VERSION == BaseApplication.FM) {
 			if (BaseApplication.BASE_HEIGHT == 800) {
 				mGridView.setHorizontal(true);
 				mGridView.setRow(1);
@@ -348,7 +348,7 @@ public abstract class BaseDecorationLayer extends BaseLayer implements
 		mGridView.setAdapter(gvAdapter);
 		mGridView.setOnVewItemClick(this);
 		topLayer.addChild(mGridView, 3);
-		if (BaseApplication.VERSION == 9) {
+		if (BaseApplication.VERSION == BaseApplication.KF) {
 			if (BaseApplication.BASE_HEIGHT == 480 || BaseApplication.BASE_HEIGHT == 640) {
 				gridviewBg = new MKSprite(
 						Texture2D.make("images/homeUI/bantouming_heng.png"));
@@ -365,7 +365,7 @@ public abstract class BaseDecorationLayer extends BaseLayer implements
 			}
 			gridviewBg.setVisible(false);
 			topLayer.addChild(gridviewBg, 1);
-		} else if (BaseApplication.VERSION == 6) {
+		} else if (BaseApplication.VERSION == BaseApplication.FM) {
 			if (BaseApplication.BASE_HEIGHT == 480) {
 				gridviewBg = new MKSprite(
 						Texture2D
@@ -553,8 +553,8 @@ public abstract class BaseDecorationLayer extends BaseLayer implements
 		// The file path is ICON_PATH + "icon_" + name, and the same "icon_" + name is passed as
 		// the second argument. For example, a category named "hat" reads ICON_PATH + "icon_hat".
 		ArrayList<Texture2D> texs = mTextureManagerUtil
-				.getTexturesByFile(BaseApplication.ICON_PATH + "icon_"
-						+ categoyName, "icon_" + categoyName);
+				.getTexturesByFile(BaseApplication.ICON_PATH + BaseApplication.ICON_PREFIX
+						+ categoyName, BaseApplication.ICON_PREFIX + categoyName);
 
 		BaseApplication.type_icons.put(categoyName, texs);
 		return texs;

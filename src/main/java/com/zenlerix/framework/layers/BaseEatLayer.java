@@ -148,7 +148,7 @@ public abstract class BaseEatLayer extends BaseLayer {
 		// Only VERSION 9 and 6 set texturePaths and the button coordinates; any other value leaves
 		// texturePaths null and generateHomeButton fails on the first index. With VERSION 9, a
 		// BASE_HEIGHT other than 800, 480, 640 or 960 leaves btnsX and btnsY null.
-		if (BaseApplication.VERSION == 9) {
+		if (BaseApplication.VERSION == BaseApplication.KF) {
 			texturePaths = new String[] { "images/homeUI/ui02_btn_back.png", "images/homeUI/ui02_btn_share.png",
 					"images/homeUI/ui02_btn_fav.png", "images/homeUI/ui02_btn_home.png" };
 			if (BaseApplication.BASE_HEIGHT == 800) {
@@ -178,7 +178,7 @@ public abstract class BaseEatLayer extends BaseLayer {
 				btnsY = new float[] { BaseApplication.BASE_HEIGHT / 2, 860, 860, 860 };
 
 			}
-		} else if (BaseApplication.VERSION == 6) {
+		} else if (BaseApplication.VERSION == BaseApplication.FM) {
 			// The share texture is null for VERSION 6, so generateHomeButton skips the share
 			// button and the zeros at index 1 of btnsX and btnsY are never used.
 			texturePaths = new String[] { "images/fmUI/ui02_btn_back.png", null, "images/fmUI/ui02_btn_fav.png",
@@ -372,11 +372,11 @@ public abstract class BaseEatLayer extends BaseLayer {
 		this.content = content;
 		cleanStringCahe();
 		switch (BaseApplication.PLATFORM) {
-		case 32:// Google Play
+		case BaseActivity.PLATFORM_GOOGLE_PLAY:
 			stringCache.append("\n").append("https://play.google.com/store/apps/details?id=")
 					.append(BaseApplication.appPackageName);
 			break;
-		case 33:// Amazon
+		case BaseActivity.PLATFORM_AMAZON:
 			stringCache.append("\n").append("http://www.amazon.com/gp/mas/dl/android?p=")
 					.append(BaseApplication.appPackageName);
 			break;
@@ -398,7 +398,7 @@ public abstract class BaseEatLayer extends BaseLayer {
 		String shareImageName = String.valueOf(System.currentTimeMillis());
 		cleanStringCahe();
 		stringCache.append(BaseApplication.EXTERNAL_FOLDER_SHARE_PATH).append(File.separator).append(shareImageName)
-				.append(".jpg");
+				.append(BaseApplication.JPG_SUFFIX);
 		File file = new File(stringCache.toString());
 		// The screenshot is read back from tempFile; the chooser opens only when copying it into
 		// the share folder succeeded.
@@ -425,14 +425,14 @@ public abstract class BaseEatLayer extends BaseLayer {
 
 		cleanStringCahe();
 		stringCache.append(BaseApplication.EXTERNAL_FOLDER_FAVORITE_THUMBNAIL_PATH).append(File.separator)
-				.append(favoriteImageName).append(".tn");
+				.append(favoriteImageName).append(BaseApplication.FAVORITE_THUMBNAIL_SUFFIX);
 		// The full image is saved only after the .tn thumbnail saves; a failed thumbnail returns
 		// false and writes no .fvr file.
 		if (AndroidFileIO.saveBitmap(ThumbnailUtils.extractThumbnail(bmp, BaseApplication.THUMBNAIL_IMAGE_WIDTH,
 				BaseApplication.THUMBNAIL_IMAGE_HEIGHT, false), stringCache.toString())) {
 			cleanStringCahe();
 			stringCache.append(BaseApplication.EXTERNAL_FOLDER_FAVORITE_PATH).append(File.separator)
-					.append(favoriteImageName).append(".fvr");
+					.append(favoriteImageName).append(BaseApplication.FAVORITE_SUFFIX);
 			saved = AndroidFileIO.saveJPG(tempFile, stringCache.toString());
 		}
 		return saved;
@@ -442,7 +442,7 @@ public abstract class BaseEatLayer extends BaseLayer {
 		String albumImageName = String.valueOf(System.currentTimeMillis());
 		cleanStringCahe();
 		stringCache.append(BaseApplication.EXTERNAL_FOLDER_ALBUM_PATH).append(File.separator).append(albumImageName)
-				.append(".jpg");
+				.append(BaseApplication.JPG_SUFFIX);
 		boolean is = AndroidFileIO.saveJPG(tempFile, stringCache.toString());
 		if (is) {
 			// The scanner broadcast makes the new file show up in the gallery.

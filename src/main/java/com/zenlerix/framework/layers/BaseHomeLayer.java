@@ -73,7 +73,7 @@ public abstract class BaseHomeLayer extends BaseLayer implements InAppBilling.IA
 
 		if (BaseApplication.isLoadingPage)
 		{
-			if (BaseApplication.VERSION == 6)
+			if (BaseApplication.VERSION == BaseApplication.FM)
 			{
 				if (BaseApplication.BASE_HEIGHT == 800)
 				{
@@ -85,7 +85,7 @@ public abstract class BaseHomeLayer extends BaseLayer implements InAppBilling.IA
 				}
 
 			}
-			else if (BaseApplication.VERSION == 9)
+			else if (BaseApplication.VERSION == BaseApplication.KF)
 			{
 				if (BaseApplication.BASE_HEIGHT == 800)
 				{
@@ -112,7 +112,7 @@ public abstract class BaseHomeLayer extends BaseLayer implements InAppBilling.IA
 		spriteBg.autoRelease();
 		this.addChild(spriteBg, 0);
 		spriteBg.setPosition(spriteBg.getWidth() / 2, spriteBg.getHeight() / 2);
-		if (BaseApplication.VERSION == 9)
+		if (BaseApplication.VERSION == BaseApplication.KF)
 		{
 			if (BaseApplication.BASE_HEIGHT == 800)
 			{
@@ -138,7 +138,7 @@ public abstract class BaseHomeLayer extends BaseLayer implements InAppBilling.IA
 					"images/homeUI/ui02_btn_play.png" };
 
 		}
-		else if (BaseApplication.VERSION == 6)
+		else if (BaseApplication.VERSION == BaseApplication.FM)
 		{
 			// Settings and favorites sit 30 px outside the quarter marks, while "more" and start
 			// share the centre. For example, BASE_WIDTH 480 gives x = 90, 390, 240, 240.
@@ -176,10 +176,8 @@ public abstract class BaseHomeLayer extends BaseLayer implements InAppBilling.IA
 	public void onforClick()
 	{
 
-		int vision = BaseApplication.VERSION;
-
 		String url = null;
-		if (vision == 6)
+		if (BaseApplication.VERSION == BaseApplication.FM)
 		{
 			url = "http://www.publisher.example/privacy.html";
 		}
@@ -293,7 +291,7 @@ public abstract class BaseHomeLayer extends BaseLayer implements InAppBilling.IA
 		{
 			// The icon textures are stored under the task's name, read from ICON_PATH + "icon_" +
 			// name.
-			BaseApplication.type_icons.put(name, mTextureManagerUtil.getTexturesByFile(BaseApplication.ICON_PATH + "icon_" + name, "icon_" + name));
+			BaseApplication.type_icons.put(name, mTextureManagerUtil.getTexturesByFile(BaseApplication.ICON_PATH + BaseApplication.ICON_PREFIX + name, BaseApplication.ICON_PREFIX + name));
 
 		}
 	}

@@ -1,5 +1,7 @@
 package com.zenlerix.framework.scene;
 
+import android.content.Context;
+
 import com.common.android.LaunchActivity;
 import com.zenlerix.framework.R;
 import com.zenlerix.framework.app.base.BaseApplication;
@@ -46,7 +48,7 @@ public class HomeScene extends BaseScene {
 		case DIALOG_EXIT:
 			// Any other height leaves content holding its previous value, which is null on the
 			// first call.
-			if (BaseApplication.VERSION == 9 && BaseApplication.isSetContent) {
+			if (BaseApplication.VERSION == BaseApplication.KF && BaseApplication.isSetContent) {
 				if (BaseApplication.BASE_HEIGHT == 480)
 					content = context.getString(R.string.exit_message) + "\n\n";
 				else if (BaseApplication.BASE_HEIGHT == 800)
@@ -82,7 +84,7 @@ public class HomeScene extends BaseScene {
 		// Settings are saved before the session ends and the process is killed, so nothing written
 		// after this point survives.
 		AppSettings.getInstance().save(
-				context.getSharedPreferences("myCustomSharedPrefs", 0));
+				context.getSharedPreferences("myCustomSharedPrefs", Context.MODE_PRIVATE));
 		((Dialog) dialogRef).dismiss(true);
 
 		((LaunchActivity) context).endSession();

@@ -15,7 +15,7 @@ public class BaseApplication extends Application {
 	/**
 	 * Matches the PLATFORM_* constants in BaseActivity and is passed to NewsBlast.
 	 */
-	public static int PLATFORM = 32; // 32 gp ; 33 amazon ; 34 samsung
+	public static int PLATFORM = BaseActivity.PLATFORM_GOOGLE_PLAY; // 32 gp ; 33 amazon ; 34 samsung
 
 	// 程序versioncode
 	public static final int CCM = 1;
