@@ -85,8 +85,7 @@ public class HomeActivity extends BaseActivity {
 	
 	@Override
 	public void createHomeScene() {
-		HomeLayer mHomeLayer = new HomeLayer();
-		homeScene = new HomeScene(mHomeLayer);
+		homeScene = new HomeScene(new HomeLayer());
 	}
 	
 	@Override

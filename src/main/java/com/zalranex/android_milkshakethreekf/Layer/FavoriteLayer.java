@@ -166,7 +166,7 @@ public class FavoriteLayer extends BaseFavoriteLayer implements
 		// offset 50 gives 1.1.
 		float rate = Math.abs(offset) / 100.0f;
 		Node page = Node.from(pagePointer);
-		page.setScale((float) 1 + 0.2f * (1 - Math.min(1, rate)));
+		page.setScale(1 + 0.2f * (1 - Math.min(1, rate)));
 	}
 
 	public void deleteClick() {

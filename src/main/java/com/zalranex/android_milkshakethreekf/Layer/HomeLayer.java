@@ -48,9 +48,8 @@ public class HomeLayer extends BaseHomeLayer implements GoBack {
 					@Override
 					public void run() {
 						for (int i = 0; i < mCategoriesNames.length; i++) {
-							String categor = mCategoriesNames[i];
 							GetIconTexThread thread = new GetIconTexThread(i,
-									categor);
+									mCategoriesNames[i]);
 							AsyncTaskFactory.getNewInstance().addSyncTask(
 									thread, thread);
 						}

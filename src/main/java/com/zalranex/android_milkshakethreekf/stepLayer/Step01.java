@@ -119,28 +119,28 @@ public class Step01 extends StepLayer {
 		on.setPosition(218, 145);
 		this.addChild(on, 6);
 
-		Sprite creamSprite = (Sprite) Sprite.make(Texture2D
+		Sprite creamSprite = Sprite.make(Texture2D
 				.make("images/ingredients/icon_cream.png"));
 
-		cream = (Button) Button.make(creamSprite, null, null, null,
+		cream = Button.make(creamSprite, null, null, null,
 				new TargetSelector(this, "btn_onClick(int)", new Object[] { 0 }));
 		cream.autoRelease();
 		cream.setAnchorY(0);
 		cream.setPosition(240, 610);
 		this.addChild(cream, 8);
 
-		Sprite milkSprite = (Sprite) Sprite.make(Texture2D
+		Sprite milkSprite = Sprite.make(Texture2D
 				.make("images/ingredients/icon_milk.png"));
-		milk = (Button) Button.make(milkSprite, null, null, null,
+		milk = Button.make(milkSprite, null, null, null,
 				new TargetSelector(this, "btn_onClick(int)", new Object[] { 1 }));
 		milk.autoRelease();
 		milk.setAnchorY(0);
 		milk.setPosition(100, 610);
 		this.addChild(milk, 9);
 
-		Sprite fruitSprite = (Sprite) Sprite.make(Texture2D
+		Sprite fruitSprite = Sprite.make(Texture2D
 				.make("images/ingredients/icon_fruit.png"));
-		fruit = (Button) Button.make(fruitSprite, null, null, null,
+		fruit = Button.make(fruitSprite, null, null, null,
 				new TargetSelector(this, "btn_onClick(int)", new Object[] { 2 }));
 		fruit.autoRelease();
 		fruit.setAnchorY(0);

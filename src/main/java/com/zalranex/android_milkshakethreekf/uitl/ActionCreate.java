@@ -23,8 +23,7 @@ public class ActionCreate {
 		ScaleTo scale2 = (ScaleTo)ScaleTo.make(0.8f, 1.1f, 0.9f).autoRelease();
 		ScaleTo scale3 = (ScaleTo)ScaleTo.make(0.4f,0.9f,1.0f).autoRelease();
 		Sequence sequence =(Sequence)Sequence.make(scale1, scale2,scale3).autoRelease();
-		RepeatForever repeatForever = (RepeatForever)RepeatForever.make(sequence).autoRelease();
-		return repeatForever;
+		return RepeatForever.make(sequence).autoRelease();
 	}
 	
 	// 从右侧移入屏幕中间，停留后从左侧移出
@@ -48,7 +47,7 @@ public class ActionCreate {
 				BaseApplication.BASE_HEIGHT - 130f
 		).autoRelease();
 		
-		return (Action) Sequence.make(
+		return Sequence.make(
 				  moveTo1,
 				  delayTime,
 				  moveTo2

@@ -147,14 +147,12 @@ public abstract class BaseDecorationLayer extends BaseLayer implements
 		topLayer.addChild(btnReset, 0);
 
 		for (int i = 0, s = BaseApplication.listItems.length; i < s; i++) {
-			Texture2D v = TextureManagerUtil.getInstance().createTexture(
-					BaseApplication.listItems[i], null);
-			lvItems.add(v);
+			lvItems.add(TextureManagerUtil.getInstance().createTexture(
+					BaseApplication.listItems[i], null));
 		}
 		for (int i = 0, s = BaseApplication.lvChooseItem.length; i < s; i++) {
-			Texture2D v = TextureManagerUtil.getInstance().createTexture(
-					BaseApplication.lvChooseItem[i], null);
-			lvChooseItem.add(v);
+			lvChooseItem.add(TextureManagerUtil.getInstance().createTexture(
+					BaseApplication.lvChooseItem[i], null));
 		}
 		lvAdapter = new MKTypeBtnAdapter(lvItems);
 
@@ -426,8 +424,7 @@ public abstract class BaseDecorationLayer extends BaseLayer implements
 	}
 
 	public void setGridShow(float dt, int position) {
-		String categoriesName = mCategoriesNames[position];
-		setShowGridView(position, categoriesName, true);
+		setShowGridView(position, mCategoriesNames[position], true);
 	}
 
 	/**

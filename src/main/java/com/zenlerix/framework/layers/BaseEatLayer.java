@@ -1,6 +1,5 @@
 package com.zenlerix.framework.layers;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -223,8 +222,7 @@ public abstract class BaseEatLayer extends BaseLayer {
 		DelayTime d = (DelayTime) DelayTime.make(0.8f).autoRelease();
 		MoveTo b = (MoveTo) MoveTo.make(0.5f, BaseApplication.BASE_WIDTH / 2, BaseApplication.BASE_HEIGHT - 130, -178,
 				BaseApplication.BASE_HEIGHT - 130).autoRelease();
-		Action c = (Action) Sequence.make(a, d, b).autoRelease();
-		return c;
+		return Sequence.make(a, d, b).autoRelease();
 	}
 
 	/**
@@ -236,7 +234,7 @@ public abstract class BaseEatLayer extends BaseLayer {
 
 		// A sprite with no children is skipped, leaving eatSprite null.
 		if (sprite != null && sprite.getChildren().size() > 0) {
-			eatSprite = (EatSprite) mDynamicSpriteFactory.createDynamicSprite(sprite, eatShape, 1);
+			eatSprite = mDynamicSpriteFactory.createDynamicSprite(sprite, eatShape, 1);
 			eatSprite.setAnchor(0, 0);
 			eatSprite.setPosition(0, 0);
 			eatSprite.setTag(TAG_EAT_SPRITE);
@@ -256,7 +254,7 @@ public abstract class BaseEatLayer extends BaseLayer {
 			// The texture's flip is set to the opposite of isNeedFlipY before the sprite is built
 			// from it.
 			mEatSpriteInfo2.getTex_eat().setFlipY(!mEatSpriteInfo2.isNeedFlipY());
-			EatSprite eat = (EatSprite) mDynamicSpriteFactory.createDynamicSprite(mEatSpriteInfo2.getTex_eat(),
+			EatSprite eat = mDynamicSpriteFactory.createDynamicSprite(mEatSpriteInfo2.getTex_eat(),
 					eatShape, 1, 0f, 0f, 0f, 0f);
 			eat.setPosition(mEatSpriteInfo2.getX(), mEatSpriteInfo2.getY());
 			eatSpriteLayer.addChild(eat);
@@ -265,7 +263,7 @@ public abstract class BaseEatLayer extends BaseLayer {
 
 	private void initEatLayerByScreenshot(Bitmap bmp) {
 		// Anchor (0,0) at (0,0) lays the screenshot over the layer from its lower left corner.
-		eatSprite = (EatSprite) mDynamicSpriteFactory.createDynamicSprite(Texture2D.make(bmp), eatShape, 1, 0f, 0f,
+		eatSprite = mDynamicSpriteFactory.createDynamicSprite(Texture2D.make(bmp), eatShape, 1, 0f, 0f,
 				0f, 0f);
 		eatSprite.setAnchor(0, 0);
 		eatSprite.setPosition(0, 0);
@@ -402,8 +400,7 @@ public abstract class BaseEatLayer extends BaseLayer {
 		File file = new File(stringCache.toString());
 		// The screenshot is read back from tempFile; the chooser opens only when copying it into
 		// the share folder succeeded.
-		boolean is = AndroidFileIO.saveJPG(tempFile, file.getPath());
-		if (is) {
+		if (AndroidFileIO.saveJPG(tempFile, file.getPath())) {
 			Intent intent = new Intent(Intent.ACTION_SEND);
 			intent.putExtra(Intent.EXTRA_SUBJECT, subject);
 			intent.putExtra(Intent.EXTRA_TEXT, content);
@@ -447,7 +444,7 @@ public abstract class BaseEatLayer extends BaseLayer {
 		if (is) {
 			// The scanner broadcast makes the new file show up in the gallery.
 			Uri data = Uri.parse("file://" + stringCache.toString());
-			((Activity) context).sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, data));
+			context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, data));
 			Log.v("data", "" + data);
 		}
 		return is;

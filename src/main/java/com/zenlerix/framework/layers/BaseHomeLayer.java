@@ -306,9 +306,7 @@ public abstract class BaseHomeLayer extends BaseLayer implements InAppBilling.IA
 
 		Sequence sa = (Sequence) Sequence.make(ca, cal, ca2).autoRelease();
 
-		RepeatForever rf = (RepeatForever) RepeatForever.make(sa).autoRelease();
-
-		return rf;
+		return RepeatForever.make(sa).autoRelease();
 
 	}
 

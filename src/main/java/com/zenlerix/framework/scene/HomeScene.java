@@ -30,8 +30,7 @@ public class HomeScene extends BaseScene {
 
 		if (currentLayer instanceof BaseHomeLayer) {
 			// If the home layer consumes back, it returns true and no exit dialog is shown.
-			boolean b = ((BaseHomeLayer) currentLayer).onBack();
-			if (b)
+			if (((BaseHomeLayer) currentLayer).onBack())
 				return true;
 
 		}

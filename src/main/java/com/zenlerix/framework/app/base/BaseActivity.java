@@ -738,9 +738,7 @@ public abstract class BaseActivity extends LaunchActivity implements Director.ID
         @Override
         public void onReceive( Context context, Intent intent )
         {
-            boolean flag = isMyApp();
-
-            if ( flag && intent.getAction().equals( Intent.ACTION_USER_PRESENT ) )
+            if ( isMyApp() && intent.getAction().equals( Intent.ACTION_USER_PRESENT ) )
             {
                 // 解锁
                 isLock = false;
