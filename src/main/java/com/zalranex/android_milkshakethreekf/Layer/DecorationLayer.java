@@ -113,8 +113,8 @@ public class DecorationLayer extends BaseDecorationLayer{
 	}
 	
 	@Override
-	public void resume(boolean is) {
-		super.resume(is);
+	public void resume(boolean isResume) {
+		super.resume(isResume);
 		if(InAppBilling.isShowADs()){
 			MoPubViewManager.getInstance().showAd();
 		}else{

@@ -325,8 +325,8 @@ public class Step01 extends StepLayer {
 	}
 
 	@Override
-	public void resume(boolean isDispose) {
-		super.resume(isDispose);
+	public void resume(boolean isResume) {
+		super.resume(isResume);
 		if (mix != null && mix.isPause())
 			mix.play();
 	}

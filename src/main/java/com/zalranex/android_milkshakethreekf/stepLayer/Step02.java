@@ -153,8 +153,8 @@ public class Step02 extends StepLayer {
     }
 
     @Override
-    public void resume(boolean isDispose) {
-        super.resume(isDispose);
+    public void resume(boolean isResume) {
+        super.resume(isResume);
 
         if (shake != null && shake.isPause()) {
             shake.play();

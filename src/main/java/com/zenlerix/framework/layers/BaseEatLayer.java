@@ -217,12 +217,12 @@ public abstract class BaseEatLayer extends BaseLayer {
 	public Action EateAction() {
 		// The hint slides in from 178 past the right edge to the centre, stays 0.8 s, then slides
 		// out to x -178, all at BASE_HEIGHT - 130; the whole sequence takes 1.8 s.
-		MoveTo a = (MoveTo) MoveTo.make(0.5f, BaseApplication.BASE_WIDTH + 178, BaseApplication.BASE_HEIGHT - 130,
+		MoveTo moveIn = (MoveTo) MoveTo.make(0.5f, BaseApplication.BASE_WIDTH + 178, BaseApplication.BASE_HEIGHT - 130,
 				BaseApplication.BASE_WIDTH / 2, BaseApplication.BASE_HEIGHT - 130).autoRelease();
-		DelayTime d = (DelayTime) DelayTime.make(0.8f).autoRelease();
-		MoveTo b = (MoveTo) MoveTo.make(0.5f, BaseApplication.BASE_WIDTH / 2, BaseApplication.BASE_HEIGHT - 130, -178,
+		DelayTime delay = (DelayTime) DelayTime.make(0.8f).autoRelease();
+		MoveTo moveOut = (MoveTo) MoveTo.make(0.5f, BaseApplication.BASE_WIDTH / 2, BaseApplication.BASE_HEIGHT - 130, -178,
 				BaseApplication.BASE_HEIGHT - 130).autoRelease();
-		return Sequence.make(a, d, b).autoRelease();
+		return Sequence.make(moveIn, delay, moveOut).autoRelease();
 	}
 
 	/**
@@ -250,13 +250,13 @@ public abstract class BaseEatLayer extends BaseLayer {
 			return;
 		}
 		for (int i = 0, s = mEatSpriteInfo.size(); i < s; i++) {
-			EatSpriteInfo mEatSpriteInfo2 = mEatSpriteInfo.get(i);
+			EatSpriteInfo info = mEatSpriteInfo.get(i);
 			// The texture's flip is set to the opposite of isNeedFlipY before the sprite is built
 			// from it.
-			mEatSpriteInfo2.getTex_eat().setFlipY(!mEatSpriteInfo2.isNeedFlipY());
-			EatSprite eat = mDynamicSpriteFactory.createDynamicSprite(mEatSpriteInfo2.getTex_eat(),
+			info.getTex_eat().setFlipY(!info.isNeedFlipY());
+			EatSprite eat = mDynamicSpriteFactory.createDynamicSprite(info.getTex_eat(),
 					eatShape, 1, 0f, 0f, 0f, 0f);
-			eat.setPosition(mEatSpriteInfo2.getX(), mEatSpriteInfo2.getY());
+			eat.setPosition(info.getX(), info.getY());
 			eatSpriteLayer.addChild(eat);
 		}
 	}
@@ -440,14 +440,14 @@ public abstract class BaseEatLayer extends BaseLayer {
 		cleanStringCahe();
 		stringCache.append(BaseApplication.EXTERNAL_FOLDER_ALBUM_PATH).append(File.separator).append(albumImageName)
 				.append(BaseApplication.JPG_SUFFIX);
-		boolean is = AndroidFileIO.saveJPG(tempFile, stringCache.toString());
-		if (is) {
+		boolean saved = AndroidFileIO.saveJPG(tempFile, stringCache.toString());
+		if (saved) {
 			// The scanner broadcast makes the new file show up in the gallery.
 			Uri data = Uri.parse("file://" + stringCache.toString());
 			context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, data));
 			Log.v("data", "" + data);
 		}
-		return is;
+		return saved;
 	}
 
 	@Override

@@ -300,13 +300,13 @@ public abstract class BaseHomeLayer extends BaseLayer implements InAppBilling.IA
 	{
 		// The button pulses 1 → 1.1 → 0.9 → 1 over 0.4 + 0.8 + 0.4 = 1.6 s, and the loop repeats
 		// forever.
-		ScaleTo ca = (ScaleTo) ScaleTo.make(0.4f, 1, 1.1f).autoRelease();
-		ScaleTo cal = (ScaleTo) ScaleTo.make(0.8f, 1.1f, 0.9f).autoRelease();
-		ScaleTo ca2 = (ScaleTo) ScaleTo.make(0.4f, 0.9f, 1).autoRelease();
+		ScaleTo grow = (ScaleTo) ScaleTo.make(0.4f, 1, 1.1f).autoRelease();
+		ScaleTo shrink = (ScaleTo) ScaleTo.make(0.8f, 1.1f, 0.9f).autoRelease();
+		ScaleTo settle = (ScaleTo) ScaleTo.make(0.4f, 0.9f, 1).autoRelease();
 
-		Sequence sa = (Sequence) Sequence.make(ca, cal, ca2).autoRelease();
+		Sequence pulse = (Sequence) Sequence.make(grow, shrink, settle).autoRelease();
 
-		return RepeatForever.make(sa).autoRelease();
+		return RepeatForever.make(pulse).autoRelease();
 
 	}
 
