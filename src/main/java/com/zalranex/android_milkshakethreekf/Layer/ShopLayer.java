@@ -36,8 +36,7 @@ public class ShopLayer extends BaseShopLayer implements InAppBilling.IABQueryLis
         bg.setPosition(240, 400);
         addChild(bg);
 
-        // Per the original note, true means package 0 has not been bought, so the buy button is
-        // shown.
+        // true means package 0 has not been bought, so the buy button is shown.
         boolean isPurchases = InAppBilling.getInstance().isPackageAvailable(0);
         if (isPurchases) {// you haven't purchased it so it can load this view
 
