@@ -70,7 +70,7 @@ public class MakingTest {
 		return null;
 	}
 
-	// Job 6: ingredients turn the mixer on, reset asks and clears, mixing ends in step 2 after 7.2 s.
+	// Ingredients turn the mixer on, reset asks and clears, mixing ends in step 2 after 7.2 s.
 	@Test
 	public void step1FillResetMix() {
 		launch();
@@ -97,7 +97,7 @@ public class MakingTest {
 		assertNotNull(where("shaker.png"));
 	}
 
-	// Job 7: a tap shakes for ~3 s, then decoration; a second trigger while shaking does not restart it.
+	// A tap shakes for ~3 s, then decoration; a second trigger while shaking does not restart it.
 	@Test
 	public void step2TapShakesOnce() {
 		launch();
@@ -113,7 +113,7 @@ public class MakingTest {
 		assertTrue(layer() instanceof DecorationLayer);
 	}
 
-	// Job 7 and the tilt rule: pairs of readings, a change past ±3 (scaled) either way shakes, within does not.
+	// The tilt rule: pairs of readings, a change past ±3 (scaled) either way shakes, within does not.
 	@Test
 	public void tiltShakesPastThresholdInPairs() {
 		for (int s = 1; s >= -1; s -= 2) {
@@ -131,7 +131,7 @@ public class MakingTest {
 		}
 	}
 
-	// Job 8: free items apply, toppings stay in the limit, locked opens the shop, reset restores, next drinks.
+	// Free items apply, toppings stay in the limit, locked opens the shop, reset restores, next drinks.
 	@Test
 	public void decoration() {
 		launch();
@@ -162,7 +162,7 @@ public class MakingTest {
 		assertTrue(layer() instanceof EatLayer);
 	}
 
-	// Job 9: the offer shows, buying is refused, an owned package makes locked items free and ends the full-screen ads.
+	// The offer shows, buying is refused, an owned package makes locked items free and ends the full-screen ads.
 	@Test
 	public void shop() {
 		launch();
@@ -201,7 +201,7 @@ public class MakingTest {
 		}
 	}
 
-	// Job 14: Back while making and Back/home while drinking ask before going home; the back button returns to decorating.
+	// Back while making and Back/home while drinking ask before going home; the back button returns to decorating.
 	@Test
 	public void restart() {
 		launch();
