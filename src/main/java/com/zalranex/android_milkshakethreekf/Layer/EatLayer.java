@@ -29,21 +29,21 @@ public class EatLayer extends BaseEatLayer {
 	private Object lock = new Object();
 	// 为true时喝饮料线程等待触摸吸管
 	private volatile boolean waitFlag = true;
-	private volatile boolean flag = true;
+	private volatile boolean running = true;
 	// 处理喝牛奶的线程
 	private Thread drinkThread = new Thread() {
 		private int count = 0;
 
 		@Override
 		public void run() {
-			// Ends either when flag is cleared by jOnExit or after 20 half-second steps, so about
+			// Ends either when running is cleared by jOnExit or after 20 half-second steps, so about
 			// 10 seconds of touching in total.
-			while (flag && count != 20) {
+			while (running && count != 20) {
 				try {
 					// The flags are read holding lock, so a notify sent before wait begins is not
 					// lost.
 					synchronized (lock) {
-						if (waitFlag && flag) {
+						if (waitFlag && running) {
 							lock.wait();
 						}
 					}
@@ -51,7 +51,7 @@ public class EatLayer extends BaseEatLayer {
 					System.out.println("wait erro");
 				}
 				// After jOnExit has woken the thread to end it, it leaves the removed sprites alone.
-				if (!flag)
+				if (!running)
 					break;
 				if (!drink.isPlaying())
 					HomeActivity.playMusic(drink, false, HomeActivity.soundVoice);
@@ -239,9 +239,9 @@ public class EatLayer extends BaseEatLayer {
 
 	@Override
 	public void jOnExit() {
-		// Clearing flag and then notifying lets a waiting drink thread wake up and leave its loop
+		// Clearing running and then notifying lets a waiting drink thread wake up and leave its loop
 		// before the sounds are disposed.
-		flag = false;
+		running = false;
 		try {
 			synchronized (lock) {
 				lock.notify();
